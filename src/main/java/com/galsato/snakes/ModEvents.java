@@ -1,5 +1,7 @@
 package com.galsato.snakes;
 
+import com.galsato.snakes.config.ConfigHelper;
+import com.galsato.snakes.config.ConfigHolder;
 import com.galsato.snakes.mob.ModMob;
 import com.galsato.snakes.mob.ModMobModel;
 
@@ -13,6 +15,7 @@ import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.config.ModConfigEvent;
 
 @Mod.EventBusSubscriber(modid = ModSetup.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModEvents 
@@ -56,6 +59,12 @@ public class ModEvents
 	            event.m_246326_(ModSetup.MOB_SPAWN_EGG_ITEM.get());
 	       }
       }
-	
-	
+
+	@SubscribeEvent
+	public static void onModConfigEvent(ModConfigEvent event)
+	{
+		if (event.getConfig().getSpec() == ConfigHolder.COMMON_SPEC) {
+			ConfigHelper.bakeCommon(event.getConfig());
+		}
+	}
 }

@@ -1,5 +1,6 @@
 package com.galsato.snakes;
 
+import com.galsato.snakes.config.ConfigHolder;
 import com.galsato.snakes.mob.ModMob;
 import com.mojang.serialization.Codec;
 
@@ -10,7 +11,9 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.common.world.BiomeModifier;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -46,7 +49,8 @@ public class ModSetup
         // The register name is the id that biome modifier data files refer to, so renaming it
         // breaks those files.
         SPAWNS.register("snake", BiomeModifierTest.TestModifier::makeCodec);
-        
+
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ConfigHolder.COMMON_SPEC);
     }
     /**
      * The register name and the ResourceLocation path must stay identical, or the sound id and the

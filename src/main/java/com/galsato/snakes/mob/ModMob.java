@@ -1,6 +1,7 @@
 package com.galsato.snakes.mob;
 
 import com.google.common.collect.Maps;
+import com.galsato.snakes.LerpingModel;
 import com.galsato.snakes.ModSetup;
 
 import java.util.List;
@@ -29,7 +30,6 @@ import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityDimensions;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LerpingModel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
