@@ -294,12 +294,12 @@ public class ModMobModel<T extends ModMob>  extends ColorableAgeableListModel<T>
         // Initialize head and tongue rotations
         if (savedValues.isEmpty()) {
             // Reset head and tongue rotations
-            head.m_171324_("headpart").m_171327_(0.0F, 0.0F, 0.0F);
+            head.m_171327_(0.0F, 0.0F, 0.0F);
             head.m_171324_("tongue").m_171327_(0.0F, 0.0F, 0.0F);
 
             // Initialize body parts
             for (int i = 0; i < 30; i++) {
-                body[i].m_171324_("cube_r" + (i + 1)).m_171327_(0.0F, 0.0F, 0.0F);
+                body[i].m_171327_(0.0F, 0.0F, 0.0F);
             }
 
             // Reset head and tongue positions
@@ -321,11 +321,11 @@ public class ModMobModel<T extends ModMob>  extends ColorableAgeableListModel<T>
             }
         } else {
             // Restore saved values
-            setRotationFromVector(head.m_171324_("headpart"), savedValues.get("head"));
+            setRotationFromVector(head, savedValues.get("head"));
             setRotationFromVector(head.m_171324_("tongue"), savedValues.get("tongue"));
 
             for (int i = 0; i < 30; i++) {
-                setRotationFromVector(body[i].m_171324_("cube_r" + (i + 1)), savedValues.get("body" + i));
+                setRotationFromVector(body[i], savedValues.get("body" + i));
             }
             setPositionFromVector(head.m_171324_("headpart"), savedValues.get("headp"));
             setPositionFromVector(head.m_171324_("tongue"), savedValues.get("tonguep"));
@@ -351,14 +351,14 @@ public class ModMobModel<T extends ModMob>  extends ColorableAgeableListModel<T>
         Map<String, Vector3f> animationValues = entity.m_142115_();
 
         // Save head and tongue rotations
-        animationValues.put("head", getRotationVector(head.m_171324_("headpart")));
+        animationValues.put("head", getRotationVector(head));
         animationValues.put("tongue", getRotationVector(head.m_171324_("tongue")));
 
         // Save body parts
         for (int i = 0; i < 30; i++) {
             // Keys must stay in step with the reads in setupInitialAnimationValues: "body" + i
-            // pairs with "cube_r" + (i + 1).
-            animationValues.put("body" + i, getRotationVector(body[i].m_171324_("cube_r" + (i + 1))));
+            // pairs with the part "body" + (i + 1).
+            animationValues.put("body" + i, getRotationVector(body[i]));
         }
         animationValues.put("headp", getPositionVector(head.m_171324_("headpart")));
         animationValues.put("tonguep", getPositionVector(head.m_171324_("tongue")));
