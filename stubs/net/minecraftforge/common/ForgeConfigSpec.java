@@ -1,5 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: typed values with defaults, read from a TOML file (with toml4j, as
-// Forge's night-config is not served); a missing file, or a missing or invalid value, is written back with its default.
+// Stand-in for Forge's ForgeConfigSpec: typed values read from a TOML file with toml4j; missing or invalid ones are written back as defaults.
 package net.minecraftforge.common;
 
 import com.moandjiezana.toml.Toml;

@@ -1,5 +1,4 @@
-// Stand-in for Forge's EventBus: subscribes @SubscribeEvent methods (static ones of a class, or an object's) and posts
-// events to every one whose parameter type the event is, highest priority first.
+// Stand-in for Forge's EventBus: posts an event to each @SubscribeEvent method whose parameter type it is, highest priority first.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.Method;
