@@ -25,8 +25,8 @@ public class NodeEvaluator {
         return below == BlockState.LAVA ? BlockPathTypes.DAMAGE_FIRE : below == BlockState.AIR ? BlockPathTypes.OPEN : BlockPathTypes.WALKABLE;
     }
 
-    /** Whether a walking mob can stand on a node of this type. */
+    /** Whether a walking mob can stand on a node of this type; over lava it may, as its malus for DAMAGE_FIRE allows. */
     public boolean canStand(BlockPathTypes type) {
-        return type == BlockPathTypes.WALKABLE;
+        return type == BlockPathTypes.WALKABLE || type == BlockPathTypes.DAMAGE_FIRE;
     }
 }

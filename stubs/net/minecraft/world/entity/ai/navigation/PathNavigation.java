@@ -78,10 +78,11 @@ public class PathNavigation {
         return pathFinder.findPath(f_26495_, f_26494_, target, accuracy);
     }
 
+    /** Follows the path; one with the same nodes as the current path keeps the current one and its progress. */
     public boolean m_26536_(Path path, double speed) {
-        this.path = path;
+        if (path == null || this.path == null || !path.nodes().equals(this.path.nodes())) this.path = path;
         this.speedModifier = speed;
-        return path != null;
+        return !m_26571_();
     }
 
     public void tick() {
