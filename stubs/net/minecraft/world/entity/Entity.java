@@ -211,13 +211,14 @@ public abstract class Entity {
         this.f_19860_ = xRot;
     }
 
-    /** Moves by the motion, stopping at solid blocks axis by axis; counts falls and plays steps. */
+    /** Moves by the motion, stopping at solid blocks axis by axis (landing on the floor); counts falls and plays steps. */
     public void m_6478_(MoverType type, Vec3 motion) {
-        double dy = collides(bb.move(0, motion.f_82480_, 0)) ? 0 : motion.f_82480_;
+        double dy = motion.f_82480_, toFloor = Math.floor(bb.minY()) - bb.minY();
+        if (collides(bb.move(0, dy, 0))) dy = dy < toFloor && !collides(bb.move(0, toFloor, 0)) ? toFloor : 0;
         double dx = collides(bb.move(motion.f_82479_, dy, 0)) ? 0 : motion.f_82479_;
         double dz = collides(bb.move(dx, dy, motion.f_82481_)) ? 0 : motion.f_82481_;
         this.f_19862_ = dx != motion.f_82479_ || dz != motion.f_82481_;
-        this.onGround = motion.f_82480_ < 0 && dy == 0;
+        this.onGround = motion.f_82480_ < 0 && dy != motion.f_82480_;
         m_6034_(x + dx, y + dy, z + dz);
         if (dy < 0) fallDistance -= dy;
         if (onGround || m_20069_()) {
