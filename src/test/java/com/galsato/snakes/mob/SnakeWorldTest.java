@@ -39,8 +39,12 @@ public class SnakeWorldTest {
 
     /** Undead, for the wild snake to skip. */
     static class Zed extends Mob {
-        Zed(EntityType<Zed> t, Level l) { super(t, l); }
-        public MobType m_6336_() { return MobType.f_21641_; }
+        Zed(EntityType<Zed> t, Level l) {
+            super(t, l);
+        }
+        public MobType m_6336_() {
+            return MobType.f_21641_;
+        }
     }
     static final EntityType<Zed> ZED = EntityType.Builder.<Zed>m_20704_(Zed::new, MobCategory.MONSTER).m_20712_("zed");
 
@@ -48,9 +52,17 @@ public class SnakeWorldTest {
     static class R extends RandomSource {
         final IntUnaryOperator f;
         int k = -1;
-        R(IntUnaryOperator f) { super(7); this.f = f; }
-        public int m_188503_(int n) { int v = f.applyAsInt(n); return v < 0 ? super.m_188503_(n) : v; }
-        public float m_188501_() { return k < 0 ? super.m_188501_() : ++k / 100f; }
+        R(IntUnaryOperator f) {
+            super(7);
+            this.f = f;
+        }
+        public int m_188503_(int n) {
+            int v = f.applyAsInt(n);
+            return v < 0 ? super.m_188503_(n) : v;
+        }
+        public float m_188501_() {
+            return k < 0 ? super.m_188501_() : ++k / 100f;
+        }
     }
 
     @BeforeAll
@@ -61,10 +73,14 @@ public class SnakeWorldTest {
     }
 
     @SubscribeEvent
-    public static void tame(AnimalTameEvent e) { if (cancelTame) e.setCanceled(true); }
+    public static void tame(AnimalTameEvent e) {
+        if (cancelTame) e.setCanceled(true);
+    }
 
     @SubscribeEvent
-    public static void effect(MobEffectEvent.Applicable e) { if (e.getEntity() == poisonOk) e.setResult(Event.Result.ALLOW); }
+    public static void effect(MobEffectEvent.Applicable e) {
+        if (e.getEntity() == poisonOk) e.setResult(Event.Result.ALLOW);
+    }
 
     @BeforeEach
     void level() {
@@ -74,19 +90,49 @@ public class SnakeWorldTest {
         poisonOk = null;
     }
 
-    <T extends Entity> T add(T e, double x, double y, double z) { e.m_6034_(x, y, z); lv.m_7967_(e); return e; }
-    static ModMob mob(Level l) { return ModSetup.MOB.get().m_20615_(l); }
-    ModMob snake(double x, double y, double z) { return add(mob(lv), x, y, z); }
-    ModMob calm(double x, double y, double z) { ModMob s = snake(x, y, z); s.f_19796_ = calm(); return s; }
-    static R calm() { return new R(n -> n == 200 || n == 75 ? 1 : -1); }
-    Creeper creeper(double x, double y, double z) { return add(EntityType.f_20558_.m_20615_(lv), x, y, z); }
-    static DamageSource by(Entity e) { return new DamageSource("t", e); }
-    void hold(Item item, int n) { pl.m_21008_(HAND, new ItemStack(item, n)); }
-    int count() { return pl.m_21120_(HAND).m_41613_(); }
-    BlockState block(Vec3 v) { return lv.m_8055_(BlockPos.containing(v.f_82479_, v.f_82480_, v.f_82481_)); }
-    long sounds(Entity src, SoundEvent s) { return lv.sounds.stream().filter(p -> p.source() == src && p.sound() == s).count(); }
-    List<Integer> events(Entity e) { return lv.entityEvents.stream().filter(v -> v.entity() == e).map(v -> (int) v.id()).toList(); }
-    void spawn(ModMob s) { s.m_6518_(lv, new DifficultyInstance(Difficulty.NORMAL), MobSpawnType.NATURAL, null, null); }
+    <T extends Entity> T add(T e, double x, double y, double z) {
+        e.m_6034_(x, y, z);
+        lv.m_7967_(e);
+        return e;
+    }
+    static ModMob mob(Level l) {
+        return ModSetup.MOB.get().m_20615_(l);
+    }
+    ModMob snake(double x, double y, double z) {
+        return add(mob(lv), x, y, z);
+    }
+    ModMob calm(double x, double y, double z) {
+        ModMob s = snake(x, y, z);
+        s.f_19796_ = calm();
+        return s;
+    }
+    static R calm() {
+        return new R(n -> n == 200 || n == 75 ? 1 : -1);
+    }
+    Creeper creeper(double x, double y, double z) {
+        return add(EntityType.f_20558_.m_20615_(lv), x, y, z);
+    }
+    static DamageSource by(Entity e) {
+        return new DamageSource("t", e);
+    }
+    void hold(Item item, int n) {
+        pl.m_21008_(HAND, new ItemStack(item, n));
+    }
+    int count() {
+        return pl.m_21120_(HAND).m_41613_();
+    }
+    BlockState block(Vec3 v) {
+        return lv.m_8055_(BlockPos.containing(v.f_82479_, v.f_82480_, v.f_82481_));
+    }
+    long sounds(Entity src, SoundEvent s) {
+        return lv.sounds.stream().filter(p -> p.source() == src && p.sound() == s).count();
+    }
+    List<Integer> events(Entity e) {
+        return lv.entityEvents.stream().filter(v -> v.entity() == e).map(v -> (int) v.id()).toList();
+    }
+    void spawn(ModMob s) {
+        s.m_6518_(lv, new DifficultyInstance(Difficulty.NORMAL), MobSpawnType.NATURAL, null, null);
+    }
 
     /** Size, poison tick, width, then each slot's design and colours. */
     static List<Object> looks(ModMob m) {
@@ -150,7 +196,9 @@ public class SnakeWorldTest {
         hold(Items.f_42528_, 20);
         for (int i = 0; i < 5; i++) s.m_6071_(pl, HAND);
         assertFalse(s.m_21824_());
-        cancelTame = true; s.m_6071_(pl, HAND); cancelTame = false;
+        cancelTame = true;
+        s.m_6071_(pl, HAND);
+        cancelTame = false;
         roll[0] = 1;
         s.m_6071_(pl, HAND);
         assertTrue(!s.m_21824_() && count() == 13);
