@@ -9,6 +9,6 @@ import net.minecraftforge.event.entity.living.AnimalTameEvent;
 public class ForgeEventFactory {
     /** True when a listener refuses the taming. */
     public static boolean onAnimalTame(AgeableMob animal, Player tamer) {
-        return MinecraftForge.EVENT_BUS.post(new AnimalTameEvent(animal, tamer));
+        return MinecraftForge.EVENT_BUS.post(new AnimalTameEvent());
     }
 }

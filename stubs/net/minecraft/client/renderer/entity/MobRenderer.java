@@ -12,12 +12,10 @@ import net.minecraft.world.entity.Mob;
 
 public abstract class MobRenderer<T extends Mob, M extends ColorableAgeableListModel<T>> extends EntityRenderer<T> implements RenderLayerParent<T, M> {
     protected final M model;
-    protected final float shadowRadius;
     private final List<RenderLayer<T, M>> layers = new ArrayList<>();
 
     protected MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
     public final boolean m_115326_(RenderLayer<T, M> layer) {

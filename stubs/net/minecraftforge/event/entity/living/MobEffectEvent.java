@@ -8,19 +8,13 @@ import net.minecraftforge.eventbus.api.Event;
 public class MobEffectEvent extends Event {
     public static class Applicable extends MobEffectEvent {
         private final LivingEntity entity;
-        private final MobEffectInstance effect;
 
         public Applicable(LivingEntity entity, MobEffectInstance effect) {
             this.entity = entity;
-            this.effect = effect;
         }
 
         public LivingEntity getEntity() {
             return entity;
-        }
-
-        public MobEffectInstance getEffectInstance() {
-            return effect;
         }
     }
 }

@@ -17,10 +17,6 @@ public class GoalSelector {
         goals.sort(Comparator.comparing(Map.Entry::getKey));
     }
 
-    public List<Map.Entry<Integer, Goal>> goals() {
-        return goals;
-    }
-
     public void tick() {
         for (Map.Entry<Integer, Goal> entry : goals) {
             Goal goal = entry.getValue();
