@@ -2,10 +2,13 @@
 // spawns snakes, ticks the level and renders them. Each step is a method that a try can call by itself.
 package start;
 
+import com.galsato.snakes.ModSetup;
+import com.galsato.snakes.config.ModMobConfig;
+import com.galsato.snakes.mob.ModMob;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.mojang.blaze3d.vertex.PoseStack;
 import com.moandjiezana.toml.Toml;
+import com.mojang.blaze3d.vertex.PoseStack;
 import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,9 +42,12 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.common.ForgeSpawnEggItem;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.world.BiomeModifier;
 import net.minecraftforge.common.world.ModifiableBiomeInfo;
@@ -96,7 +102,7 @@ public class Start {
         }
         for (Class<?> type : classes) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber != null && subscriber.modid().equals(start.modId) && List.of(subscriber.value()).contains(net.minecraftforge.api.distmarker.Dist.CLIENT)) {
+            if (subscriber != null && subscriber.modid().equals(start.modId) && List.of(subscriber.value()).contains(Dist.CLIENT)) {
                 (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? start.modBus : MinecraftForge.EVENT_BUS).register(type);
             }
         }
@@ -143,7 +149,7 @@ public class Start {
         }
         Map<String, List<MobSpawnSettings.SpawnerData>> spawns = new LinkedHashMap<>();
         for (String id : ids) {
-            Holder<net.minecraft.world.level.biome.Biome> biome = () -> Optional.of(new ResourceKey<>(new ResourceLocation(id)));
+            Holder<Biome> biome = () -> Optional.of(new ResourceKey<>(new ResourceLocation(id)));
             spawns.put(id, ModifiableBiomeInfo.applyBiomeModifiers(biome, modifiers).getMobSpawnSettings().getSpawner(MobCategory.CREATURE));
         }
         return spawns;
@@ -212,20 +218,20 @@ public class Start {
         }
         start.tabs.forEach((tab, items) -> System.out.println("Creative tab " + tab.m_135782_() + " gets "
                 + items.stream().map(item -> ForgeRegistries.ITEMS.getEntries().entrySet().stream().filter(e -> e.getValue() == item).findFirst().orElseThrow().getKey()).toList()));
-        System.out.println("Config: weight " + com.galsato.snakes.config.ModMobConfig.MOB[0].get() + ", group " + com.galsato.snakes.config.ModMobConfig.MOB[1].get()
-                + "-" + com.galsato.snakes.config.ModMobConfig.MOB[2].get() + ", biomes \"" + com.galsato.snakes.config.ModMobConfig.MOB_BIOME.get() + "\"");
+        System.out.println("Config: weight " + ModMobConfig.MOB[0].get() + ", group " + ModMobConfig.MOB[1].get()
+                + "-" + ModMobConfig.MOB[2].get() + ", biomes \"" + ModMobConfig.MOB_BIOME.get() + "\"");
         Map<String, List<MobSpawnSettings.SpawnerData>> spawns = start.loadBiomes(biomes);
         spawns.forEach((biome, list) -> System.out.println("Biome " + biome + " creature spawns: " + list));
         start.makeLevel(difficulty, args.length > 3 ? Long.parseLong(args[3]) : 1L);
         System.out.println("Level: difficulty " + difficulty + ", player at " + start.player.m_20182_());
-        Mob egg = ((net.minecraftforge.common.ForgeSpawnEggItem) com.galsato.snakes.ModSetup.MOB_SPAWN_EGG_ITEM.get()).m_6225_(start.level, new BlockPos(0, -1, 0));
+        Mob egg = ((ForgeSpawnEggItem) ModSetup.MOB_SPAWN_EGG_ITEM.get()).m_6225_(start.level, new BlockPos(0, -1, 0));
         System.out.println("Spawn egg used at (0, -1, 0): " + egg.type() + " at " + egg.m_20182_());
         spawns.entrySet().stream().filter(e -> !e.getValue().isEmpty()).findFirst().ifPresent(e -> System.out.println(
                 "Natural spawn in " + e.getKey() + ": " + start.spawnNatural(e.getValue(), -8, -8).size() + " snakes"));
         start.tick(ticks);
         System.out.println("After " + ticks + " ticks:");
         for (Entity entity : start.level.entities()) {
-            if (!(entity instanceof com.galsato.snakes.mob.ModMob snake)) continue;
+            if (!(entity instanceof ModMob snake)) continue;
             StringBuilder designs = new StringBuilder(), colours = new StringBuilder();
             for (int i = 0; i < 7; i++) {
                 if (i < 6) designs.append(i == 0 ? "" : ",").append(snake.getDesignType(i));
