@@ -75,6 +75,8 @@ public class Start {
     public final Map<ResourceKey<CreativeModeTab>, List<Item>> tabs = new LinkedHashMap<>();
     public final Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new HashMap<>();
     public final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new HashMap<>();
+    /** The renderer made for each type, once, as the game makes them. */
+    private final Map<EntityType<?>, EntityRenderer<?>> made = new HashMap<>();
     public ServerLevel level;
     public Player player;
 
@@ -197,10 +199,11 @@ public class Start {
         for (int i = 0; i < ticks; i++) level.tick();
     }
 
-    /** Renders the entity once through the renderer registered for its type; gives what was drawn. */
+    /** Renders the entity once through the renderer made for its type; gives what was drawn. */
     @SuppressWarnings("unchecked")
     public <T extends Entity> MultiBufferSource render(T entity) {
-        EntityRenderer<T> renderer = ((EntityRendererProvider<T>) renderers.get(entity.type())).create(new EntityRendererProvider.Context(layers));
+        EntityRenderer<T> renderer = (EntityRenderer<T>) made.computeIfAbsent(entity.type(),
+                type -> renderers.get(type).create(new EntityRendererProvider.Context(layers)));
         MultiBufferSource buffers = new MultiBufferSource();
         renderer.m_7392_(entity, entity.m_146908_(), 0.0F, new PoseStack(), buffers, 0xF000F0);
         return buffers;
