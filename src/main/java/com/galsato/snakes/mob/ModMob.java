@@ -136,6 +136,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     private LivingEntity ownerLastHurt;
     private LivingEntity ownerLastHurtBy;
     private int timestamp;
+    private int lastHurtTimestamp;
 
     /**
      * Returns the live map, not a copy.
@@ -217,7 +218,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
         } else {
 
             boolean flag = this.m_21830_(playerEntity) || this.m_21824_()
-                    || itemstack.m_150930_(Items.f_42500_)
+                    || this.isTamingFood(itemstack)
                             && !this.m_21824_();
             return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
         }
@@ -619,9 +620,9 @@ public class ModMob extends TamableAnimal implements LerpingModel {
 
                     boolean playerAttacked = false;
 
-                    // timestamp records the last owner event handled, so each one triggers
-                    // aggression once. playerAttacked lets an attacker of the owner take priority
-                    // over the owner's own target.
+                    // timestamp and lastHurtTimestamp record the last owner events handled, so each
+                    // one triggers aggression once. playerAttacked lets an attacker of the owner
+                    // take priority over the owner's own target.
                     if (ownerLastHurtBy != null && i != this.timestamp && this.m_21040_(ownerLastHurtBy, TargetingConditions.f_26872_) && this.m_7757_(ownerLastHurtBy, owner)) {
                         targetOfTheMob = ownerLastHurtBy;
                         this.lookTarget = targetOfTheMob.m_20182_();
@@ -634,17 +635,16 @@ public class ModMob extends TamableAnimal implements LerpingModel {
                         playerAttacked = true;
                     }
 
-                    // The same timestamp field now guards the owner's m_21215_ value.
                     i = m_269323_().m_21215_();
                     this.ownerLastHurt = owner.m_21214_();
 
-                    if (!playerAttacked && ownerLastHurt != null && i != this.timestamp && this.m_21040_(ownerLastHurt, TargetingConditions.f_26872_) && this.m_7757_(ownerLastHurt, owner)) {
+                    if (!playerAttacked && ownerLastHurt != null && i != this.lastHurtTimestamp && this.m_21040_(ownerLastHurt, TargetingConditions.f_26872_) && this.m_7757_(ownerLastHurt, owner)) {
                         targetOfTheMob = ownerLastHurt;
                         this.lookTarget = targetOfTheMob.m_20182_();
                         isAggressive = true;
 
                         if (owner != null) {
-                            this.timestamp = owner.m_21215_();
+                            this.lastHurtTimestamp = owner.m_21215_();
                         }
                     }
 

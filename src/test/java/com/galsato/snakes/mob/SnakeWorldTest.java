@@ -218,6 +218,10 @@ public class SnakeWorldTest {
 
         Level client = new Level(true, Difficulty.NORMAL, 1);
         ModMob c = mob(client);
+        assertEquals(InteractionResult.CONSUME, c.m_6071_(pl, HAND));
+        hold(Items.f_42500_, 1);
+        assertEquals(InteractionResult.PASS, c.m_6071_(pl, HAND));
+        hold(Items.f_42528_, 11);
         c.m_21828_(pl);
         assertEquals(InteractionResult.CONSUME, c.m_6071_(pl, HAND));
         assertEquals(11, count());
@@ -302,6 +306,8 @@ public class SnakeWorldTest {
         assertTrue(s.isAggressive && s.targetOfTheMob == z);
         a.m_5706_(pl);
         st.tick(1);
+        assertSame(a, s.targetOfTheMob);
+        st.tick(3);
         assertSame(a, s.targetOfTheMob);
     }
 
