@@ -1,5 +1,6 @@
 package com.galsato.snakes;
 
+import com.galsato.snakes.mob.ModMobModel;
 import com.galsato.snakes.mob.ModMobRenderer;
 
 import net.minecraftforge.api.distmarker.Dist;
@@ -14,7 +15,15 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = ModSetup.MODID, value = Dist.CLIENT,bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ClientModEvents 
 {
-	
+
+	@SubscribeEvent
+	public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) 
+	{
+		// The layer key must be the one ModMobModel uses when it bakes its part, or the model has
+		// no geometry to look up.
+		event.registerLayerDefinition(ModMobModel.LAYER_LOCATION, ModMobModel::createBodyLayer);
+	}
+
 	@SubscribeEvent
 	public static void registerEntityRenderer(EntityRenderersEvent.RegisterRenderers event) 
 	{

@@ -3,13 +3,11 @@ package com.galsato.snakes;
 import com.galsato.snakes.config.ConfigHelper;
 import com.galsato.snakes.config.ConfigHolder;
 import com.galsato.snakes.mob.ModMob;
-import com.galsato.snakes.mob.ModMobModel;
 
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.entity.SpawnPlacementRegisterEvent;
@@ -20,16 +18,6 @@ import net.minecraftforge.fml.event.config.ModConfigEvent;
 @Mod.EventBusSubscriber(modid = ModSetup.MODID, bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModEvents 
 {
-
-	@SubscribeEvent
-	public static void registerLayerDefinitions(EntityRenderersEvent.RegisterLayerDefinitions event) 
-	{
-		// The layer key must be the one ModMobModel uses when it bakes its part, or the model has
-		// no geometry to look up.
-		event.registerLayerDefinition(ModMobModel.LAYER_LOCATION, ModMobModel::createBodyLayer);
-	}
-
-
 
 	/**
 	 * Every living entity type needs an attribute map, or spawning it fails.

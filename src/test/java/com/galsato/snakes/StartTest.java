@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.util.List;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import org.junit.jupiter.api.Test;
 import start.Start;
 
@@ -27,5 +32,17 @@ class StartTest {
             assertTrue(text.contains(line), line);
         }
         assertFalse(text.contains("MISSING"));
+    }
+
+    @Test
+    void subscribersLoadedOnADedicatedServerHandleNoClientEvent() {
+        for (Class<?> type : new Class<?>[] {ModEvents.class, ForgeSetup.class, ClientModEvents.class}) {
+            boolean server = List.of(type.getAnnotation(Mod.EventBusSubscriber.class).value()).contains(Dist.DEDICATED_SERVER);
+            for (Method method : type.getMethods()) {
+                if (method.isAnnotationPresent(SubscribeEvent.class)) {
+                    assertFalse(server && method.getParameterTypes()[0].getName().startsWith("net.minecraftforge.client."), method.toString());
+                }
+            }
+        }
     }
 }

@@ -42,10 +42,10 @@ public class ColorableStomachLayer<T extends ModMob, M extends ModMobModel<T>> e
 					scale  = 0.25f;
 				}
 				
-				// The scaled colour can exceed 1.0, e.g. 0.9 × 1.25 = 1.125.
-				float red = entity.getRedColor(0) * scale;
-				float green = entity.getGreenColor(0) * scale;
-				float blue = entity.getBlueColor(0) * scale;
+				// The scaled colour is capped at 1.0, e.g. 0.9 × 1.25 = 1.125 draws as 1.0.
+				float red = Math.min(entity.getRedColor(0) * scale, 1f);
+				float green = Math.min(entity.getGreenColor(0) * scale, 1f);
+				float blue = Math.min(entity.getBlueColor(0) * scale, 1f);
 				m_117376_(this.m_117386_(), LOCATION, poseStack, bufferSource, packedLight, entity, red, green, blue);
 			}
 		}

@@ -124,7 +124,7 @@ class SnakeRenderTest {
             assertEquals(32, d.cubes, at);
             assertArrayEquals(new float[] {scale, scale, scale}, d.scale, 1e-6f, at);
             assertArrayEquals(slot < 0 ? new float[] {1, 1, 1}
-                    : new float[] {(0.1f + 0.1f * slot) * f, (0.15f + 0.1f * slot) * f, (0.9f - 0.1f * slot) * f},
+                    : new float[] {Math.min((0.1f + 0.1f * slot) * f, 1), Math.min((0.15f + 0.1f * slot) * f, 1), Math.min((0.9f - 0.1f * slot) * f, 1)},
                     new float[] {d.red, d.green, d.blue}, 1e-6f, at);
         }
         assertEquals(64, s.m_142115_().size());
