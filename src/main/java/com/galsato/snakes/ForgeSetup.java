@@ -36,10 +36,10 @@ public class ForgeSetup {
             }
 
             //loops trough biome list from config
-            for (String list : spawnInBiomesList) {
+            for (String entry : spawnInBiomesList) {
 
                 //compares current loop biome to the one in config
-                if (biomename.equals(list)) {
+                if (biomename.equals(entry)) {
 
                     //biome is listed in config, so spawn
                     spawns.getSpawner(MobCategory.CREATURE).add(new MobSpawnSettings.SpawnerData((EntityType) ModSetup.MOB.get(), ModMobConfig.MOB[0].get(), ModMobConfig.MOB[1].get(), ModMobConfig.MOB[2].get()));

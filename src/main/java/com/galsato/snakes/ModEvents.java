@@ -29,7 +29,7 @@ public class ModEvents
 	}
 
 	@SubscribeEvent
-	public static void registerEntities(SpawnPlacementRegisterEvent event) 
+	public static void registerSpawnPlacements(SpawnPlacementRegisterEvent event) 
 	{
 		// AND keeps any predicate registered elsewhere for this type, so both must pass for a
 		// spawn.

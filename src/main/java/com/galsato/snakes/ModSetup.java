@@ -59,7 +59,7 @@ public class ModSetup
     public static final RegistryObject<SoundEvent> SNAKE_AGGRO = SOUNDS.register("entity.snake_entity.aggro",
 	    () -> SoundEvent.m_262824_(new ResourceLocation(MODID, "entity.snake_entity.aggro")));
     
-    public static final RegistryObject<SoundEvent> SNAKE_HURT_HURT = SOUNDS.register("entity.snake_entity.hurt",
+    public static final RegistryObject<SoundEvent> SNAKE_HURT = SOUNDS.register("entity.snake_entity.hurt",
 	    () -> SoundEvent.m_262824_(new ResourceLocation(MODID, "entity.snake_entity.hurt")));
     
     

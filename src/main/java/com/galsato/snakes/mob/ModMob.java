@@ -234,12 +234,12 @@ public class ModMob extends TamableAnimal implements LerpingModel {
 
     @Nullable
     protected SoundEvent m_5592_() {
-        return ModSetup.SNAKE_HURT_HURT.get();
+        return ModSetup.SNAKE_HURT.get();
     }
 
     @Nullable
     protected SoundEvent m_7975_(DamageSource damageSourceIn) {
-        return ModSetup.SNAKE_HURT_HURT.get();
+        return ModSetup.SNAKE_HURT.get();
     }
 
     protected float m_6121_() {
@@ -294,8 +294,8 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     public boolean m_7757_(LivingEntity p_21678_, LivingEntity p_21679_) {
         if (!(p_21678_ instanceof Creeper) && !(p_21678_ instanceof Ghast)) {
             if (p_21678_ instanceof ModMob) {
-                ModMob wolf = (ModMob) p_21678_;
-                return !wolf.m_21824_() || wolf.m_269323_() != p_21679_;
+                ModMob snake = (ModMob) p_21678_;
+                return !snake.m_21824_() || snake.m_269323_() != p_21679_;
             } else if (p_21678_ instanceof Player && p_21679_ instanceof Player
                     && !((Player) p_21679_).m_7099_((Player) p_21678_)) {
                 return false;
@@ -980,10 +980,10 @@ public class ModMob extends TamableAnimal implements LerpingModel {
 
         // The poison tick is set only when this roll is zero, as (k + 1) * 20, where k is the roll
         // of m_188503_(20). k = 4 gives 100. Otherwise it keeps the default of 1.
-        int poiseTick = f_19796_.m_188503_(5);
-        if (poiseTick == 0) {
-            poiseTick = (f_19796_.m_188503_(20) + 1) * 20;
-            this.setPoisonTick(poiseTick);
+        int poisonTick = f_19796_.m_188503_(5);
+        if (poisonTick == 0) {
+            poisonTick = (f_19796_.m_188503_(20) + 1) * 20;
+            this.setPoisonTick(poisonTick);
         }
 
         return super.m_6518_(worldIn, difficultyIn, reason, spawnDataIn, dataTag);
@@ -1034,7 +1034,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
      * super, except for the MOVE_TO speed.
      */
     static class AmphibiousMoveControl extends MoveControl {
-        private final ModMob axolotl;
+        private final ModMob snake;
 
         private final int maxTurnX = 85;
         private final int maxTurnY = 10;
@@ -1042,9 +1042,9 @@ public class ModMob extends TamableAnimal implements LerpingModel {
         private final float outsideWaterSpeedModifier = 0.1F;
         private final boolean applyGravity = true;
 
-        public AmphibiousMoveControl(ModMob axolot) {
-            super(axolot);
-            this.axolotl = axolot;
+        public AmphibiousMoveControl(ModMob snake) {
+            super(snake);
+            this.snake = snake;
         }
 
         private void updateSpeed() {

@@ -211,18 +211,18 @@ public class ModMobModel<T extends ModMob>  extends ColorableAgeableListModel<T>
         // current value, so without this the blend would start from whatever values the parts hold
         // when this method is called.
         setupInitialAnimationValues(entity);
-        // y is the sway amplitude, x scales limbSwing into the wave, and h sets the phase step
-        // between segments.
-        float y = 2;
-        float x=0.8f;
-        float h = 0.157f;
+        // The sway wave: its height, how fast limbSwing runs along it, and the phase step between
+        // segments.
+        float amplitude = 2;
+        float frequency=0.8f;
+        float phaseStep = 0.157f;
         // Degrees to radians, so a yaw of 90 becomes about 1.571.
-        float t = netHeadYaw * 0.017453292F;
+        float headYaw = netHeadYaw * 0.017453292F;
         // Moves halfway toward the target each frame rather than snapping.
-        this.head.f_104204_ = this.lerpTo(0.5F, this.head.f_104204_, t);
+        this.head.f_104204_ = this.lerpTo(0.5F, this.head.f_104204_, headYaw);
         // The head part and tongue share one target, so the tongue stays aligned with the head.
-        this.head.m_171324_("headpart").f_104200_ = this.lerpTo(0.5F, this.head.m_171324_("headpart").f_104200_, Mth.m_14031_(limbSwing * x + Mth.f_12565_ * -h * 1.0F) * y);
-        this.head.m_171324_("tongue").f_104200_ = this.lerpTo(0.5F, this.head.m_171324_("tongue").f_104200_, Mth.m_14031_(limbSwing * x + Mth.f_12565_ * -h * 1.0F) * y);
+        this.head.m_171324_("headpart").f_104200_ = this.lerpTo(0.5F, this.head.m_171324_("headpart").f_104200_, Mth.m_14031_(limbSwing * frequency + Mth.f_12565_ * -phaseStep * 1.0F) * amplitude);
+        this.head.m_171324_("tongue").f_104200_ = this.lerpTo(0.5F, this.head.m_171324_("tongue").f_104200_, Mth.m_14031_(limbSwing * frequency + Mth.f_12565_ * -phaseStep * 1.0F) * amplitude);
 
         for(int i = 0; i < 30; i++){
             // Each segment's yaw moves 80% toward the segment in front of it. The loop runs head
@@ -230,10 +230,10 @@ public class ModMobModel<T extends ModMob>  extends ColorableAgeableListModel<T>
             // whole chain in one pass. Running the loop in reverse would make each segment follow
             // the previous frame's value.
             this.body[i].f_104204_ = this.lerpTo(0.8F, this.body[i].f_104204_, i == 0 ? this.head.f_104204_ : this.body[i-1].f_104204_);
-            // Segment i trails the head's wave phase by h * Mth.f_12565_ * i, so the sway runs
-            // down the body. Segment 0 uses the same factor of 1 as the head, so they move in
-            // step. The amplitude is y = 2, so targets stay within -2..2.
-            this.body[i].m_171324_("cube_r"+(i+1)).f_104200_ = this.lerpTo(0.5F, this.body[i].m_171324_("cube_r"+(i+1)).f_104200_, Mth.m_14031_(limbSwing * x + Mth.f_12565_ * -h * (1.0F + (float)i)) * y);
+            // Segment i trails the head's wave phase by phaseStep * Mth.f_12565_ * i, so the sway
+            // runs down the body. Segment 0 uses the same factor of 1 as the head, so they move in
+            // step. The amplitude is 2, so targets stay within -2..2.
+            this.body[i].m_171324_("cube_r"+(i+1)).f_104200_ = this.lerpTo(0.5F, this.body[i].m_171324_("cube_r"+(i+1)).f_104200_, Mth.m_14031_(limbSwing * frequency + Mth.f_12565_ * -phaseStep * (1.0F + (float)i)) * amplitude);
 
             float offPos = 0.0f;
             if ( i < 16){

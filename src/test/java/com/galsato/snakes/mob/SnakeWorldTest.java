@@ -417,7 +417,7 @@ public class SnakeWorldTest {
         assertNotEquals(0, sounds(s, ModSetup.SNAKE_AGGRO.get()));
         s.m_6469_(by(null), 1);
         s.m_6469_(by(null), 100);
-        assertEquals(2, sounds(s, ModSetup.SNAKE_HURT_HURT.get()));
+        assertEquals(2, sounds(s, ModSetup.SNAKE_HURT.get()));
         assertTrue(lv.sounds.stream().filter(p -> p.source() == s).allMatch(p -> p.volume() == 0.4f));
     }
 }
