@@ -2,7 +2,6 @@ package com.galsato.snakes;
 
 import com.galsato.snakes.config.ModMobConfig;
 
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 import net.minecraftforge.common.world.MobSpawnSettingsBuilder;
@@ -32,7 +31,7 @@ public class ForgeSetup {
             if (ModMobConfig.MOB_BIOME.get().equals("")) {
                 // Splitting an empty string yields one empty entry, which no biome name equals, so
                 // this is the only spawn added.
-                spawns.getSpawner(MobCategory.CREATURE).add(new MobSpawnSettings.SpawnerData((EntityType) ModSetup.MOB.get(), ModMobConfig.MOB[0].get(), ModMobConfig.MOB[1].get(), ModMobConfig.MOB[2].get()));
+                spawns.getSpawner(MobCategory.CREATURE).add(new MobSpawnSettings.SpawnerData(ModSetup.MOB.get(), ModMobConfig.MOB[0].get(), ModMobConfig.MOB[1].get(), ModMobConfig.MOB[2].get()));
             }
 
             //loops trough biome list from config
@@ -42,7 +41,7 @@ public class ForgeSetup {
                 if (biomename.equals(entry)) {
 
                     //biome is listed in config, so spawn
-                    spawns.getSpawner(MobCategory.CREATURE).add(new MobSpawnSettings.SpawnerData((EntityType) ModSetup.MOB.get(), ModMobConfig.MOB[0].get(), ModMobConfig.MOB[1].get(), ModMobConfig.MOB[2].get()));
+                    spawns.getSpawner(MobCategory.CREATURE).add(new MobSpawnSettings.SpawnerData(ModSetup.MOB.get(), ModMobConfig.MOB[0].get(), ModMobConfig.MOB[1].get(), ModMobConfig.MOB[2].get()));
                 }
             }
         }

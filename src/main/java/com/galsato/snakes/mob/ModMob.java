@@ -346,7 +346,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     public EntityDimensions m_6972_(@Nonnull Pose poseIn) {
         // The scale is 0.05 * size + 0.25. Size 1 gives 0.30, size 15 gives 1.0 and size 40 gives
         // 2.25.
-        return super.m_6972_(poseIn).m_20388_(0.05F * (float) this.getSize() + 0.25F);
+        return super.m_6972_(poseIn).m_20388_(0.05F * this.getSize() + 0.25F);
     }
 
     @SuppressWarnings("deprecation")
@@ -354,7 +354,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
         // The synced size is bounded to 1..127 before it drives the dimensions and attributes
         // below.
         int i = Mth.m_14045_(size, 1, 127);
-        this.f_19804_.m_135381_(ID_SIZE, Integer.valueOf(i));
+        this.f_19804_.m_135381_(ID_SIZE, i);
         this.m_20090_();
         this.m_6210_();
 
@@ -411,7 +411,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
 
         for (int i = 0; i < 7; i++) {
             if (i < 6) {
-                this.f_19804_.m_135372_((EntityDataAccessor<Integer>) DESIGN_TYPE[i], Integer.valueOf(0));
+                this.f_19804_.m_135372_((EntityDataAccessor<Integer>) DESIGN_TYPE[i], 0);
             }
             this.f_19804_.m_135372_((EntityDataAccessor<Float>) RED[i], 1f);
             this.f_19804_.m_135372_((EntityDataAccessor<Float>) GREEN[i], 1f);
@@ -502,7 +502,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     }
 
     public void setPoisonTick(int num) {
-        this.f_19804_.m_135381_(POISON_TICK, Integer.valueOf(num));
+        this.f_19804_.m_135381_(POISON_TICK, num);
     }
 
     public int getDesignType(int i) {
@@ -510,7 +510,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     }
 
     public void setDesignType(int i, int num) {
-        this.f_19804_.m_135381_((EntityDataAccessor<Integer>) DESIGN_TYPE[i], Integer.valueOf(num));
+        this.f_19804_.m_135381_((EntityDataAccessor<Integer>) DESIGN_TYPE[i], num);
     }
 
     public float getRedColor(int i) {
@@ -518,7 +518,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     }
 
     public void setRedColor(int i, float num) {
-        this.f_19804_.m_135381_((EntityDataAccessor<Float>) RED[i], Float.valueOf(num));
+        this.f_19804_.m_135381_((EntityDataAccessor<Float>) RED[i], num);
     }
 
     public float getGreenColor(int i) {
@@ -526,7 +526,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     }
 
     public void setGreenColor(int i, float num) {
-        this.f_19804_.m_135381_((EntityDataAccessor<Float>) GREEN[i], Float.valueOf(num));
+        this.f_19804_.m_135381_((EntityDataAccessor<Float>) GREEN[i], num);
     }
 
     public float getBlueColor(int i) {
@@ -534,7 +534,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     }
 
     public void setBlueColor(int i, float num) {
-        this.f_19804_.m_135381_((EntityDataAccessor<Float>) BLUE[i], Float.valueOf(num));
+        this.f_19804_.m_135381_((EntityDataAccessor<Float>) BLUE[i], num);
     }
 
     /**
@@ -838,7 +838,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
      * gives 1.0 + 0.6 = 1.6.
      */
     protected double getAttackReachSqr(LivingEntity attackTarget) {
-        return (double) (this.m_20205_() * 2.0F * this.m_20205_() * 2.0F + attackTarget.m_20205_());
+        return this.m_20205_() * 2.0F * this.m_20205_() * 2.0F + attackTarget.m_20205_();
     }
 
     public Vec3 lerp(double pct, Vec3 start, Vec3 end) {
@@ -920,10 +920,10 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     // registering entity attributes
     public static AttributeSupplier.Builder createAttributes() {
         return Mob.m_21552_()
-                .m_22268_(Attributes.f_22276_, (double) 8.0F)
+                .m_22268_(Attributes.f_22276_, 8.0D)
                 .m_22268_(Attributes.f_22277_, 64.0D)
                 .m_22268_(Attributes.f_22279_, 0.3D)
-                .m_22268_(Attributes.f_22281_, (double) 1.5F);
+                .m_22268_(Attributes.f_22281_, 1.5D);
     }
 
     public boolean m_6573_(@Nonnull Player player) {
@@ -1026,7 +1026,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
      * 1.5 plus twice the target's width. A width of 0.6 gives 2.7.
      */
     public double m_142593_(LivingEntity target) {
-        return (double) 1.5F + (double) target.m_20205_() * 2.0;
+        return 1.5D + target.m_20205_() * 2.0;
     }
 
     /**
@@ -1051,15 +1051,15 @@ public class ModMob extends TamableAnimal implements LerpingModel {
             if (this.f_24974_.m_20069_()) {
                 // The vertical motion follows the view: above 0.05 adds 0.01, below -0.05
                 // subtracts 0.01, and otherwise a 0.005 lift applies.
-                if ((double) f_24974_.m_20154_().f_82480_ > 0.05000000074505806) {
+                if (f_24974_.m_20154_().f_82480_ > 0.05F) {
                     this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82520_(0.0D, 0.01D, 0.0D));
-                } else if ((double) this.f_24974_.m_20154_().f_82480_ < -0.05000000074505806) {
+                } else if (this.f_24974_.m_20154_().f_82480_ < -0.05F) {
                     this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82520_(0.0D, -0.01D, 0.0D));
                 } else {
                     this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82520_(0.0D, 0.005D, 0.0D));
                 }
 
-                this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82490_(1.20000D));
+                this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82490_(1.2D));
             } else {
                 this.f_24974_.m_7910_(Math.max(this.f_24974_.m_6113_(), 0.3F));
             }
@@ -1068,9 +1068,9 @@ public class ModMob extends TamableAnimal implements LerpingModel {
 
         public void m_8126_() {
             if (this.f_24974_.m_20069_()) {
-                if ((double) f_24974_.m_20154_().f_82480_ > 0.05000000074505806) {
+                if (f_24974_.m_20154_().f_82480_ > 0.05F) {
                     this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82520_(0.0D, 0.01D, 0.0D));
-                } else if ((double) this.f_24974_.m_20154_().f_82480_ < -0.05000000074505806) {
+                } else if (this.f_24974_.m_20154_().f_82480_ < -0.05F) {
                     this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82520_(0.0D, -0.01D, 0.0D));
                 } else {
                     this.f_24974_.m_20256_(this.f_24974_.m_20184_().m_82520_(0.0D, 0.005D, 0.0D));
@@ -1083,12 +1083,12 @@ public class ModMob extends TamableAnimal implements LerpingModel {
                     double d3 = d0 * d0 + d1 * d1 + d2 * d2;
                     // 2.5000003E-7F is 0.0005 squared, compared against a squared distance. Closer
                     // than that, the snake stops.
-                    if (d3 < (double) 2.5000003E-7F) {
+                    if (d3 < 2.5000003E-7F) {
                         this.f_24974_.m_21564_(0.0F);
                     } else {
                         // The heading is converted from radians to degrees and offset by 90, then
                         // turned toward by at most 10 degrees per tick.
-                        float f = (float) (Mth.m_14136_(d2, d0) * (double) (180F / (float) Math.PI)) - 90.0F;
+                        float f = (float) (Mth.m_14136_(d2, d0) * (180F / (float) Math.PI)) - 90.0F;
                         this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), f, 10.0F));
                         this.f_24974_.f_20883_ = this.f_24974_.m_146908_();
                         this.f_24974_.f_20885_ = this.f_24974_.m_146908_();
@@ -1099,7 +1099,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
                             this.f_24974_.m_7910_(f1 * this.inWaterSpeedModifier);
                             double d4 = Math.sqrt(d0 * d0 + d2 * d2);
                             if (Math.abs(d1) > 1E-5F || Math.abs(d4) > 1E-5F) {
-                                float f2 = -((float) (Mth.m_14136_(d1, d4) * (double) (180F / (float) Math.PI)));
+                                float f2 = -((float) (Mth.m_14136_(d1, d4) * (180F / (float) Math.PI)));
                                 f2 = Mth.m_14177_(f2);
                                 // Pitch is bounded by maxTurnX (85) and then approached by at most
                                 // 5 degrees per tick.
