@@ -38,9 +38,7 @@ public class AmphibiousWallClimberPathNavigation extends WallClimberNavigation {
 	protected double m_183345_(Vec3 pVec) 
 	{
 		// Returns the raw y of the vector with no adjustment for the mob's footing.
-		double pos =  pVec.f_82480_;
-
-		return pos;
+		return pVec.f_82480_;
 	}
 	
 	@Override

@@ -217,10 +217,9 @@ public class ModMob extends TamableAnimal implements LerpingModel {
             return super.m_6071_(playerEntity, hand);
         } else {
 
-            boolean flag = this.m_21830_(playerEntity) || this.m_21824_()
+            return (this.m_21830_(playerEntity) || this.m_21824_()
                     || this.isTamingFood(itemstack)
-                            && !this.m_21824_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+                            && !this.m_21824_()) ? InteractionResult.CONSUME : InteractionResult.PASS;
         }
     }
 
@@ -353,7 +352,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     protected void setSize(int size, boolean resetHealth) {
         // The synced size is bounded to 1..127 before it drives the dimensions and attributes
         // below.
-        int i = Mth.m_14045_(size, 1, 127);
+        int i = Mth.m_14045_(size, MIN_SIZE, 127);
         this.f_19804_.m_135381_(ID_SIZE, i);
         this.m_20090_();
         this.m_6210_();
@@ -571,9 +570,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     @SuppressWarnings("deprecation")
     public void m_146922_(float yaw) {
         // the yaw may change by at most 5 degrees per call
-        int i = 5;
-        float diff = this.m_21376_(this.m_146908_(), yaw, i);
-        super.m_146922_(diff);
+        super.m_146922_(this.m_21376_(this.m_146908_(), yaw, 5));
     }
 
     /**
@@ -975,7 +972,7 @@ public class ModMob extends TamableAnimal implements LerpingModel {
             this.setBlueColor(i, f_19796_.m_188501_());
         }
 
-        int size = f_19796_.m_188503_(40);
+        int size = f_19796_.m_188503_(MAX_SIZE);
         this.setSize(size, true);
 
         // The poison tick is set only when this roll is zero, as (k + 1) * 20, where k is the roll

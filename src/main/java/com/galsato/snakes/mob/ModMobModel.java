@@ -234,13 +234,6 @@ public class ModMobModel<T extends ModMob>  extends ColorableAgeableListModel<T>
             // runs down the body. Segment 0 uses the same factor of 1 as the head, so they move in
             // step. The amplitude is 2, so targets stay within -2..2.
             this.body[i].m_171324_("cube_r"+(i+1)).f_104200_ = this.lerpTo(0.5F, this.body[i].m_171324_("cube_r"+(i+1)).f_104200_, Mth.m_14031_(limbSwing * frequency + Mth.f_12565_ * -phaseStep * (1.0F + i)) * amplitude);
-
-            float offPos = 0.0f;
-            if ( i < 16){
-                offPos += 0.01f;
-            }else{
-                offPos -= 0.01f;
-            }
         }
 
         // Must run after all targets are blended so the next frame for this entity resumes from
