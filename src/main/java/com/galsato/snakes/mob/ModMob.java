@@ -265,15 +265,15 @@ public class ModMob extends TamableAnimal implements LerpingModel {
                     // The effect length follows the difficulty. NORMAL uses getPoisonTick() as is
                     // and HARD doubles it; other difficulties give 0 and no effect. A poison tick
                     // of 100 gives 100 on NORMAL and 200 on HARD.
-                    int i = 0;
+                    int duration = 0;
                     if (this.m_9236_().m_46791_() == Difficulty.NORMAL) {
-                        i = this.getPoisonTick();
+                        duration = this.getPoisonTick();
                     } else if (this.m_9236_().m_46791_() == Difficulty.HARD) {
-                        i = this.getPoisonTick() * 2;
+                        duration = this.getPoisonTick() * 2;
                     }
-                    if (i > 0) {
+                    if (duration > 0) {
                         ((LivingEntity) entityIn).m_147207_(
-                                new MobEffectInstance(MobEffects.f_19614_, i, 0),
+                                new MobEffectInstance(MobEffects.f_19614_, duration, 0),
                                 this);
                     }
                 }
@@ -329,13 +329,13 @@ public class ModMob extends TamableAnimal implements LerpingModel {
      * Recomputes the dimensions while keeping the entity at its current position.
      */
     public void m_6210_() {
-        double d0 = this.m_20185_();
-        double d1 = this.m_20186_();
-        double d2 = this.m_20189_();
+        double x = this.m_20185_();
+        double y = this.m_20186_();
+        double z = this.m_20189_();
         // super may move the entity while recomputing its size, so the saved coordinates are set
         // back afterwards.
         super.m_6210_();
-        this.m_6034_(d0, d1, d2);
+        this.m_6034_(x, y, z);
     }
 
     /**
@@ -427,16 +427,16 @@ public class ModMob extends TamableAnimal implements LerpingModel {
     }
 
     public void setClimbing(boolean climbing) {
-        byte b0 = this.f_19804_.m_135370_(DATA_FLAGS_ID);
+        byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
         if (climbing) {
-            b0 = (byte) (b0 | 1);
+            flags = (byte) (flags | 1);
         } else {
             // -2 is every bit except bit 0, so only the climbing bit is cleared and the other
             // flags survive.
-            b0 = (byte) (b0 & -2);
+            flags = (byte) (flags & -2);
         }
 
-        this.f_19804_.m_135381_(DATA_FLAGS_ID, b0);
+        this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
     }
 
     // CLIMB STUFF END
@@ -578,16 +578,16 @@ public class ModMob extends TamableAnimal implements LerpingModel {
      * moves by 5, and -3 moves by -3.
      */
     private float m_21376_(float angle, float targetAngle, float maxIncrease) {
-        float f = Mth.m_14177_(targetAngle - angle);
-        if (f > maxIncrease) {
-            f = maxIncrease;
+        float diff = Mth.m_14177_(targetAngle - angle);
+        if (diff > maxIncrease) {
+            diff = maxIncrease;
         }
 
-        if (f < -maxIncrease) {
-            f = -maxIncrease;
+        if (diff < -maxIncrease) {
+            diff = -maxIncrease;
         }
 
-        return angle + f;
+        return angle + diff;
     }
 
 
@@ -613,14 +613,14 @@ public class ModMob extends TamableAnimal implements LerpingModel {
                 if (this.m_269323_() != null) {
                     LivingEntity owner = this.m_269323_();
                     this.ownerLastHurtBy = owner.m_21188_();
-                    int i = owner.m_21213_();
+                    int ownerTimestamp = owner.m_21213_();
 
                     boolean playerAttacked = false;
 
                     // timestamp and lastHurtTimestamp record the last owner events handled, so each
                     // one triggers aggression once. playerAttacked lets an attacker of the owner
                     // take priority over the owner's own target.
-                    if (ownerLastHurtBy != null && i != this.timestamp && this.m_21040_(ownerLastHurtBy, TargetingConditions.f_26872_) && this.m_7757_(ownerLastHurtBy, owner)) {
+                    if (ownerLastHurtBy != null && ownerTimestamp != this.timestamp && this.m_21040_(ownerLastHurtBy, TargetingConditions.f_26872_) && this.m_7757_(ownerLastHurtBy, owner)) {
                         targetOfTheMob = ownerLastHurtBy;
                         this.lookTarget = targetOfTheMob.m_20182_();
                         isAggressive = true;
@@ -632,10 +632,10 @@ public class ModMob extends TamableAnimal implements LerpingModel {
                         playerAttacked = true;
                     }
 
-                    i = m_269323_().m_21215_();
+                    ownerTimestamp = m_269323_().m_21215_();
                     this.ownerLastHurt = owner.m_21214_();
 
-                    if (!playerAttacked && ownerLastHurt != null && i != this.lastHurtTimestamp && this.m_21040_(ownerLastHurt, TargetingConditions.f_26872_) && this.m_7757_(ownerLastHurt, owner)) {
+                    if (!playerAttacked && ownerLastHurt != null && ownerTimestamp != this.lastHurtTimestamp && this.m_21040_(ownerLastHurt, TargetingConditions.f_26872_) && this.m_7757_(ownerLastHurt, owner)) {
                         targetOfTheMob = ownerLastHurt;
                         this.lookTarget = targetOfTheMob.m_20182_();
                         isAggressive = true;
@@ -772,12 +772,12 @@ public class ModMob extends TamableAnimal implements LerpingModel {
                     this.m_21573_().m_26536_(path, snakespeed);
 
                     if (targetOfTheMob != null) {
-                        double d0 = this.getAttackReachSqr(this.targetOfTheMob);
-                        double d1 = this.m_262793_(this.targetOfTheMob);
+                        double reach = this.getAttackReachSqr(this.targetOfTheMob);
+                        double distance = this.m_262793_(this.targetOfTheMob);
 
                         // attackCooldown is an absolute tick count, so the snake attacks at most
                         // once every 20 ticks.
-                        if (d1 <= d0 && this.attackCooldown <= this.f_19797_) {
+                        if (distance <= reach && this.attackCooldown <= this.f_19797_) {
                             this.m_6674_(InteractionHand.MAIN_HAND);
                             this.m_7327_(this.targetOfTheMob);
                             this.attackCooldown = f_19797_ + 20;
@@ -1074,48 +1074,48 @@ public class ModMob extends TamableAnimal implements LerpingModel {
                 }
 
                 if (this.f_24981_ == MoveControl.Operation.MOVE_TO && !this.f_24974_.m_21573_().m_26571_()) {
-                    double d0 = this.f_24975_ - this.f_24974_.m_20185_();
-                    double d1 = this.f_24976_ - this.f_24974_.m_20186_();
-                    double d2 = this.f_24977_ - this.f_24974_.m_20189_();
-                    double d3 = d0 * d0 + d1 * d1 + d2 * d2;
+                    double dx = this.f_24975_ - this.f_24974_.m_20185_();
+                    double dy = this.f_24976_ - this.f_24974_.m_20186_();
+                    double dz = this.f_24977_ - this.f_24974_.m_20189_();
+                    double distanceSqr = dx * dx + dy * dy + dz * dz;
                     // 2.5000003E-7F is 0.0005 squared, compared against a squared distance. Closer
                     // than that, the snake stops.
-                    if (d3 < 2.5000003E-7F) {
+                    if (distanceSqr < 2.5000003E-7F) {
                         this.f_24974_.m_21564_(0.0F);
                     } else {
                         // The heading is converted from radians to degrees and offset by 90, then
                         // turned toward by at most 10 degrees per tick.
-                        float f = (float) (Mth.m_14136_(d2, d0) * (180F / (float) Math.PI)) - 90.0F;
-                        this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), f, 10.0F));
+                        float targetYaw = (float) (Mth.m_14136_(dz, dx) * (180F / (float) Math.PI)) - 90.0F;
+                        this.f_24974_.m_146922_(this.m_24991_(this.f_24974_.m_146908_(), targetYaw, 10.0F));
                         this.f_24974_.f_20883_ = this.f_24974_.m_146908_();
                         this.f_24974_.f_20885_ = this.f_24974_.m_146908_();
                         // The speed is f_24978_ times the f_22279_ attribute, then scaled by the
                         // 0.1 modifiers.
-                        float f1 = (float) (this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22279_));
+                        float speed = (float) (this.f_24978_ * this.f_24974_.m_21133_(Attributes.f_22279_));
                         if (this.f_24974_.m_20069_()) {
-                            this.f_24974_.m_7910_(f1 * this.inWaterSpeedModifier);
-                            double d4 = Math.sqrt(d0 * d0 + d2 * d2);
-                            if (Math.abs(d1) > 1E-5F || Math.abs(d4) > 1E-5F) {
-                                float f2 = -((float) (Mth.m_14136_(d1, d4) * (180F / (float) Math.PI)));
-                                f2 = Mth.m_14177_(f2);
+                            this.f_24974_.m_7910_(speed * this.inWaterSpeedModifier);
+                            double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
+                            if (Math.abs(dy) > 1E-5F || Math.abs(horizontalDistance) > 1E-5F) {
+                                float pitch = -((float) (Mth.m_14136_(dy, horizontalDistance) * (180F / (float) Math.PI)));
+                                pitch = Mth.m_14177_(pitch);
                                 // Pitch is bounded by maxTurnX (85) and then approached by at most
                                 // 5 degrees per tick.
-                                f2 = Mth.m_14036_(f2, -maxTurnX, maxTurnX);
-                                this.f_24974_.m_146926_(this.m_24991_(this.f_24974_.m_146909_(), f2, 5.0F));
+                                pitch = Mth.m_14036_(pitch, -maxTurnX, maxTurnX);
+                                this.f_24974_.m_146926_(this.m_24991_(this.f_24974_.m_146909_(), pitch, 5.0F));
                             }
 
                             // The speed is split by pitch between f_20902_ and f_20901_.
-                            float f3 = Mth.m_14089_(this.f_24974_.m_146909_() * ((float) Math.PI / 180F));
-                            float f4 = Mth.m_14031_(this.f_24974_.m_146909_() * ((float) Math.PI / 180F));
-                            this.f_24974_.f_20902_ = f3 * f1;
-                            this.f_24974_.f_20901_ = -f4 * f1;
+                            float pitchCos = Mth.m_14089_(this.f_24974_.m_146909_() * ((float) Math.PI / 180F));
+                            float pitchSin = Mth.m_14031_(this.f_24974_.m_146909_() * ((float) Math.PI / 180F));
+                            this.f_24974_.f_20902_ = pitchCos * speed;
+                            this.f_24974_.f_20901_ = -pitchSin * speed;
                         } else {
                             // On land, the speed falls with the remaining turn angle. The raw
                             // factor 1 - (angle - 10) / 50 is 1 at 10 degrees, 0.5 at 35 and 0 at
                             // 60.
-                            float f5 = Math.abs(Mth.m_14177_(this.f_24974_.m_146908_() - f));
-                            float f2 = getTurningSpeedFactor(f5);
-                            this.f_24974_.m_7910_(f1 * outsideWaterSpeedModifier * f2);
+                            float turnAngle = Math.abs(Mth.m_14177_(this.f_24974_.m_146908_() - targetYaw));
+                            float turnFactor = getTurningSpeedFactor(turnAngle);
+                            this.f_24974_.m_7910_(speed * outsideWaterSpeedModifier * turnFactor);
                         }
                     }
                 } else {
