@@ -772,12 +772,12 @@ public class ModMob extends TamableAnimal implements LerpingModel {
                     this.m_21573_().m_26536_(path, snakespeed);
 
                     if (targetOfTheMob != null) {
-                        double reach = this.getAttackReachSqr(this.targetOfTheMob);
-                        double distance = this.m_262793_(this.targetOfTheMob);
+                        double reachSqr = this.getAttackReachSqr(this.targetOfTheMob);
+                        double distanceSqr = this.m_262793_(this.targetOfTheMob);
 
                         // attackCooldown is an absolute tick count, so the snake attacks at most
                         // once every 20 ticks.
-                        if (distance <= reach && this.attackCooldown <= this.f_19797_) {
+                        if (distanceSqr <= reachSqr && this.attackCooldown <= this.f_19797_) {
                             this.m_6674_(InteractionHand.MAIN_HAND);
                             this.m_7327_(this.targetOfTheMob);
                             this.attackCooldown = f_19797_ + 20;
